@@ -36,7 +36,7 @@ class NetworkFlowTest {
                 new NetworkFlow(ipv6, ipv4, ProtocolUtils.convertProtocol("tcp"), 1000, 1000))
         );
         assert(Assertions.raises(() ->
-                new NetworkFlow(uncorrectIp, ipv6, ProtocolUtils.convertProtocol("tcp"), 1000, 1000))
+                new NetworkFlow(ipv4, ipv6, ProtocolUtils.convertProtocol("tcp"), 1000, 1000))
         );
     }
 
