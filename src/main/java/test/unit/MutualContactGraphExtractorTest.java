@@ -110,7 +110,7 @@ class MutualContactGraphExtractorTest {
     }
 
     @Test
-    void getGraph_adds_vertex_when_cluster_sets_intersect_and_mcr_is_enough() {
+    void getGraph_adds_edge_when_cluster_sets_intersect_and_mcr_is_enough() {
         CommunicationCluster cluster1 = new CommunicationCluster(
                 IPV4Utils.convertedIpv4Set("10.10.1.2", "1.2.0.0", "3.4.5.6").toArray(),
                 ProtocolUtils.convertProtocol("tcp"), 10, 10, true
